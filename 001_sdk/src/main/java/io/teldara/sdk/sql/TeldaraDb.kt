@@ -5,9 +5,6 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
-import io.teldara.sdk.sql.writeopiapersistencesqldelight.newInstance
-import io.teldara.sdk.sql.writeopiapersistencesqldelight.schema
-
 /**
  * Exposes the query classes for both entity tables over one driver.
  */
