@@ -6,7 +6,7 @@ import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
 import io.teldara.sdk.models.user.TeldaraUser
 import io.teldara.sdk.presentation.model.SlidePage
 import io.teldara.sdk.presentation.ui.PresentationProps
-import io.teldara.sdk.presentation.ui.lambda
+import io.teldara.sdk.presentation.ui.twoColorsSlide
 import io.teldara.sdk.serialization.data.auth.AuthResponse
 import io.teldara.sdk.serialization.data.toApi
 import io.teldara.sdk.sql.TeldaraDb
@@ -39,7 +39,7 @@ fun main(args: Array<String>) {
 
     val slide = SlidePage(rows.first().title, rows.mapNotNull { it.text })
     val props = PresentationProps(titleBackground = Color(0xFF1E3A8A), linesBackground = Color(0xFFFDE68A))
-    val scene = ImageComposeScene(800, 450) { lambda(slide, props) }
+    val scene = ImageComposeScene(800, 450) { twoColorsSlide(slide, props) }
     val png = File(dbFile.parentFile, dbFile.nameWithoutExtension + ".png")
     png.writeBytes(scene.render().encodeToData(EncodedImageFormat.PNG)!!.bytes)
     scene.close()

@@ -17,7 +17,7 @@ class SlideTest {
     @Test
     fun slideShowsTitleAndLinesOnTheTwoColours() = runComposeUiTest {
         val props = PresentationProps(titleBackground = Color(0xFF1E3A8A), linesBackground = Color(0xFFFDE68A))
-        setContent { lambda(SlidePage("Quarterly plan", listOf("Ship the store", "Draw the slides")), props) }
+        setContent { twoColorsSlide(SlidePage("Quarterly plan", listOf("Ship the store", "Draw the slides")), props) }
 
         listOf("Quarterly plan", "Ship the store", "Draw the slides").forEach { onNodeWithText(it).assertExists() }
         val pixels = onRoot().captureToImage().toPixelMap()

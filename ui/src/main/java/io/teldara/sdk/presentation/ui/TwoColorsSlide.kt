@@ -6,6 +6,6 @@ import io.teldara.sdk.presentation.model.SlidePage
 /**
  * One shared lambda instance; every slide goes through PageModels.twoColors.
  */
-val lambda: @Composable (SlidePage, PresentationProps) -> Unit = { slide, props ->
+val twoColorsSlide: @Composable (SlidePage, PresentationProps) -> Unit = { slide, props ->
     PageModels.twoColors(slide, props)
 }
