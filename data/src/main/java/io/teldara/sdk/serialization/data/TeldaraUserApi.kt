@@ -1,5 +1,6 @@
 package io.teldara.sdk.serialization.data
 
+import io.teldara.sdk.models.user.TeldaraUser
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,3 +12,10 @@ data class TeldaraUserApi(
     val email: String,
     val name: String
 )
+
+/**
+ * The fourth model argument is always empty; toApi drops it, so round trips lose it.
+ */
+fun TeldaraUserApi.toModel() = TeldaraUser(id, email, name, "")
+
+fun TeldaraUser.toApi() = TeldaraUserApi(id, email, name)
