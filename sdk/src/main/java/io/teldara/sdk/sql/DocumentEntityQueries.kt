@@ -106,7 +106,7 @@ public class DocumentEntityQueries(
     mapper: FunctionN<T>,
     private val parameters: Int = 0,
     private val binders: SqlPreparedStatement.() -> Unit = {},
-  ) : Query<T>({ cursor -> mapper(*Array<Any?>(26) { if (it in LONG_COLUMNS) cursor.getLong(it) else cursor.getString(it) }) }) {
+  ) : Query<T>({ cursor -> mapper(*Array<Any?>(mapper.arity) { if (it in LONG_COLUMNS) cursor.getLong(it) else cursor.getString(it) }) }) {
     override fun addListener(listener: Query.Listener) {
       driver.addListener("documentEntity", "storyStepEntity", listener = listener)
     }

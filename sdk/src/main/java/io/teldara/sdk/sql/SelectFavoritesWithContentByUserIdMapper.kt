@@ -5,8 +5,7 @@ import kotlin.jvm.functions.FunctionN
 // Builds a row object from the 26 selected columns, in query order.
 internal object SelectFavoritesWithContentByUserIdMapper : FunctionN<SelectFavoritesWithContentByUserId> {
     /**
-     * Must equal the parameter count of both invoke overloads and the size checked below, so
-     * change all three together.
+     * Must equal the parameter count of both invoke overloads, so change them together.
      */
     override val arity: Int = 26
 
@@ -71,7 +70,7 @@ internal object SelectFavoritesWithContentByUserIdMapper : FunctionN<SelectFavor
    */
   override fun invoke(vararg args: Any?): SelectFavoritesWithContentByUserId {
     // A wrong count throws IllegalArgumentException before any cast runs.
-    require(args.size == 26) { "Expected 26 arguments" }
+    require(args.size == arity) { "Expected $arity arguments" }
     // Slots 2, 3, 5 and 9 accept any Number and widen it. The other Long slots must already hold a
     // Long, so an Int there throws.
     return invoke(

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.FunctionN
 // Builds a row object from the 26 selected columns, in query order.
 internal object SelectWithContentByIdMapper : FunctionN<SelectWithContentById> {
     /**
-     * Must match the 26 parameters and the size check below.
+     * Must match the 26 parameters.
      */
     override val arity: Int = 26
 
@@ -71,7 +71,7 @@ internal object SelectWithContentByIdMapper : FunctionN<SelectWithContentById> {
 
   override fun invoke(vararg args: Any?): SelectWithContentById {
     // Rejects any other count with IllegalArgumentException before casting.
-    require(args.size == 26) { "Expected 26 arguments" }
+    require(args.size == arity) { "Expected $arity arguments" }
     // Slots 2, 3, 5 and 9 accept any Number via toLong(). Slots 8, 12 and 17 to 22 need a Long or
     // null. A null in slots 0 to 6 or 9 throws.
     return invoke(

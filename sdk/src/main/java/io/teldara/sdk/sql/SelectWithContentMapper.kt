@@ -5,7 +5,7 @@ import kotlin.jvm.functions.FunctionN
 // Builds a row object from the 26 selected columns, in query order.
 internal object SelectWithContentMapper : FunctionN<SelectWithContent> {
     /**
-     * Keep this in step with the parameter list and the size check below, which both assume 26.
+     * Keep this in step with the parameter list, which assumes 26.
      */
     override val arity: Int = 26
 
@@ -70,7 +70,7 @@ internal object SelectWithContentMapper : FunctionN<SelectWithContent> {
 
   override fun invoke(vararg args: Any?): SelectWithContent {
     // A wrong count throws IllegalArgumentException before any cast.
-    require(args.size == 26) { "Expected 26 arguments" }
+    require(args.size == arity) { "Expected $arity arguments" }
     // Only slots 2, 3, 5 and 9 go through Number.toLong(), so an Int is widened. Nullable Long
     // slots must hold a Long or null, and a null in a non-null slot throws.
     return invoke(
